@@ -102,7 +102,7 @@ public class DatabaseUtilities {
                 // Figure out whether a separator should come first or not.
                 // If it's the beginning of the list, don't.
                 if (i != 0) {
-                    createTableCmd.append("");
+                    createTableCmd.append(", ");
                 }
 
                 // Put the column name, then a space, then the type, then, if
@@ -119,7 +119,7 @@ public class DatabaseUtilities {
                             .append(table.getFormattedDefaultValueAt(i));
                 }
             }
-            createTableCmd.append("");
+            createTableCmd.append(")");
 
             // Execute.
             Statement statement = connection.createStatement();
@@ -178,14 +178,14 @@ public class DatabaseUtilities {
             StringBuffer cmd = new StringBuffer(unscramble(""));
 
             // Add the table name.
-            cmd.append(tableName).append("");
+            cmd.append(tableName).append(" (");
 
             // Add the columns to insert into...
             for (int i = 0; i < columns.length; i++) {
 
                 // See if we need a separator first.
                 if (i != 0) {
-                    cmd.append("");
+                    cmd.append(", ");
                 }
                 cmd.append(columns[i]);
             }
@@ -196,11 +196,11 @@ public class DatabaseUtilities {
 
                 // See if we need a separator first.
                 if (i != 0) {
-                    cmd.append("");
+                    cmd.append(", ");
                 }
                 cmd.append(values[i]);
             }
-            cmd.append("");
+            cmd.append(")");
 
             // And, finally, execute.
             Statement statement = connection.createStatement();

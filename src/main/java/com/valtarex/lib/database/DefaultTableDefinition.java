@@ -184,7 +184,7 @@ public class DefaultTableDefinition implements TableDefinition {
 
             for (int i = 0; i < getColumnCount(); i++) {
                 if (i != 0) {
-                    columnsStringBuf.append("");
+                    columnsStringBuf.append(", ");
                 }
                 columnsStringBuf.append(getColumnNameAt(i));
             }
