@@ -40,12 +40,14 @@ public class DatabaseUtilities {
             ResultSet resultSet = dbmd.getTables(null, "", table
                 .getTableName(), null);
             if (resultSet.next() == false) {
+                resultSet.close();
                 Trace.logInfo(logTag, unscramble("") +
                     table.getTableName() + unscramble(""));
                 createTable(table, dbaseConnection);
                 // A freshly created table needs no column checks.
                 return 1;
             }
+            resultSet.close();
             for (int col = 0; col < table.getColumnCount(); col++) {
 
                 // Check to see whether the column exists in the table.
@@ -53,11 +55,13 @@ public class DatabaseUtilities {
                 resultSet = dbmd.getColumns(null, "", table.getTableName(),
                     table.getColumnNameAt(col));
                 if (resultSet.next() == false) {
+                    resultSet.close();
                     createColumn(table, col, dbaseConnection);
                     returnCode = 1;
                     continue;
                 }
                 columnType = resultSet.getString(6);
+                resultSet.close();
                 if (table.getColumnTypeAt(col).equalsIgnoreCase(columnType)
                     == false) {
                     Trace.logInfo(logTag,
@@ -76,7 +80,7 @@ public class DatabaseUtilities {
 
     /**
      * Create a table within a database from a table definition.
-     * Failures are logged.
+     * Failures are logged and reported.
      *
      * @param table The table definition.
      * @param connection The connection.
@@ -123,12 +127,16 @@ public class DatabaseUtilities {
 
             // Execute.
             Statement statement = connection.createStatement();
-            Trace.logInfo(logTag, unscramble("") + createTableCmd.toString());
-            statement.executeUpdate(createTableCmd.toString());
-            statement.close();
+            try {
+                Trace.logInfo(logTag, unscramble("") + createTableCmd.toString());
+                statement.executeUpdate(createTableCmd.toString());
+            } finally {
+                statement.close();
+            }
             Trace.logInfo(logTag, unscramble(""));
         } catch (Exception ex) {
             Trace.logError(logTag, unscramble(""), ex);
+            throw new ExceptionRequestFailed(unscramble(""), ex);
         }
     }
 
@@ -161,9 +169,12 @@ public class DatabaseUtilities {
 
         // Execute.
         Statement statement = connection.createStatement();
-        Trace.logInfo(logTag, unscramble("") + columnCommand.toString());
-        statement.executeUpdate(columnCommand.toString());
-        statement.close();
+        try {
+            Trace.logInfo(logTag, unscramble("") + columnCommand.toString());
+            statement.executeUpdate(columnCommand.toString());
+        } finally {
+            statement.close();
+        }
         Trace.logInfo(logTag, unscramble(""));
     }
 
@@ -204,9 +215,13 @@ public class DatabaseUtilities {
 
             // And, finally, execute.
             Statement statement = connection.createStatement();
-            int rowCount = statement.executeUpdate(cmd.toString());
-            if (rowCount == 0) {
-                throw new ExceptionRequestFailed(unscramble(""));
+            try {
+                int rowCount = statement.executeUpdate(cmd.toString());
+                if (rowCount == 0) {
+                    throw new ExceptionRequestFailed(unscramble(""));
+                }
+            } finally {
+                statement.close();
             }
         } catch (ExceptionRequestFailed dbre) {
 
