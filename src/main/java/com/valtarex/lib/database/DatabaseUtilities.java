@@ -155,7 +155,6 @@ public class DatabaseUtilities {
         String colType = table.getColumnTypeAt(index);
         Object defaultValue = table.getColumnDefaultValueAt(index);
         StringBuffer columnCommand = new StringBuffer(unscramble(""));
-        table.getPrimaryKeyColumn();
 
         columnCommand.append(table.getTableName());
         columnCommand.append(unscramble("")).append(colName)
